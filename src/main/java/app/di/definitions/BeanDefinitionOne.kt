@@ -1,0 +1,12 @@
+package app.di.definitions
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import app.remote.model.WeatherUseCase
+
+/**
+ * Single definition that builds the use case from the repository resolved in the scope.
+ */
+val BeanDefinitionOne = { scope: Scope, _: DefinitionParameters ->
+    WeatherUseCase(scope.get())
+}
