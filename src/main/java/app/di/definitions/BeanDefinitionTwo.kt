@@ -1,12 +1,12 @@
 package app.di.definitions
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.model.WeatherInfoUseCase
 
 /**
  * Single definition that builds the use case from the repository resolved in the scope.
  */
-val BeanDefinitionTwo = { scope: Scope, _: DefinitionParameters ->
+val BeanDefinitionTwo = { scope: Scope, _: ParametersHolder ->
     WeatherInfoUseCase(scope.get())
 }

@@ -1,6 +1,6 @@
 package app.di.definitions
 
-import app.data.services.ServiceThree
+import app.remote.model.WeatherInfoUseCase
 import com.dalvario.vommcde.ViewModelThree
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +10,7 @@ object ViewModelFactoryThree : (Scope, ParametersHolder) -> ViewModelThree {
         // Each call builds a new ViewModelThree; whether instances are reused depends on the
         // registration.
         return ViewModelThree(
-            viewModel.get<ServiceThree>()
+            viewModel.get<WeatherInfoUseCase>()
         )
     }
 }

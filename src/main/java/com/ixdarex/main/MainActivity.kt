@@ -16,7 +16,7 @@ import com.ixdarex.main.badjdje.TwoFragment
 import com.app.main.adapter.ThreeFragment
 import com.ixdarex.main.noskkde.FourFragment
 import common.action.entry.FirstClickAction
-import common.ui.toast.ToastHelper
+import com.common.util.ToastUtil
 
 class MainActivity: BaseActivity2() {
 
@@ -45,7 +45,7 @@ class MainActivity: BaseActivity2() {
         // always takes the toast branch.
         if (currentTime - lastBackPressTime > 2000) {
 
-            ToastHelper.show("再按一次退出程序")
+            ToastUtil.show("再按一次退出程序")
             lastBackPressTime = currentTime
         } else {
             finish()

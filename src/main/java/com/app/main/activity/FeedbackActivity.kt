@@ -44,7 +44,7 @@ class FeedbackActivity : BaseActivity<FeedbackRepository>() {
     }
 
     override fun createViewModel(): FeedbackRepository {
-        return getViewModel(FeedbackRepository::class)
+        return getViewModel<FeedbackRepository>()
     }
 
     override fun observeViewModel() {

@@ -1,11 +1,11 @@
 package weather.remote.model.feedback
 
 import android.util.Log
+import app.core.error.LazyHolder
 import com.data.bean.FeedbackRequest
 import com.data.bean.Resource
 import com.data.bean.weather.WeatherData
 import java.io.IOException
-import weather.network.model.WeatherApi
 import weather.util.model.ErrorReporter
 import weather.util.model.executeOnBackground
 
@@ -15,7 +15,7 @@ class WeatherRepository {
      * 反馈意见请求
      **/
     suspend fun requestFeedback(bean: FeedbackRequest): Resource<String> {
-        val response = WeatherApi(2).getApi().feedback(bean) // 直接调用 suspend 函数
+        val response = LazyHolder(2).host().feedback(bean) // 直接调用 suspend 函数
         // Only code 200 counts as success. Any other code becomes an Error whose text has the
         // server message appended directly, with no separator.
         return if (response.code == 200) {
@@ -30,7 +30,7 @@ class WeatherRepository {
      **/
     suspend fun getWeather(headers: Map<String, Any>, params: Map<String, Any>): Resource<WeatherData> {
         // Exceptions thrown by this call are not caught in this method.
-        val response = WeatherApi(2).getApi().getWeather(headers, params) // 直接调用 suspend 函数
+        val response = LazyHolder(2).host().getWeather(headers, params) // 直接调用 suspend 函数
         Log.e("天气数据", "获取数据${response.code}")
         return if (response.code == 200) {
             Resource.Success(response.data)

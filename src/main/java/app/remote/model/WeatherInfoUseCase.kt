@@ -1,0 +1,7 @@
+package app.remote.model
+
+import weather.remote.model.feedback.WeatherRepository
+
+class WeatherInfoUseCase(private val repository: WeatherRepository) {
+    suspend fun execute(headers: Map<String, Any>, params: Map<String, Any>) = repository.getWeatherInfo(headers, params)
+}

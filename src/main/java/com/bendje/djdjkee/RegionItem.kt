@@ -1,0 +1,3 @@
+package com.bendje.djdjkee
+
+class RegionItem(val province: String?, val city: String?, val district: String)

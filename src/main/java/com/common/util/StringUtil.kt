@@ -1,0 +1,5 @@
+package com.common.util
+
+object StringUtil {
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}

@@ -1,0 +1,19 @@
+package com.dalvario.vommcde
+
+import androidx.lifecycle.MutableLiveData
+import app.remote.model.WeatherUseCase
+import com.dalvario.vommcde.bmdjde.BaseRepository
+import com.data.bean.Resource
+import com.data.bean.weather.WeatherData
+import kotlinx.coroutines.Job
+
+class ViewModelTwo(private val weatherUseCase: WeatherUseCase) : BaseRepository() {
+
+    val weather = MutableLiveData<WeatherData>()
+
+    // Publishes the city's weather only on success.
+    fun loadWeather(city: String): Job = launch {
+        val result = weatherUseCase.execute(emptyMap(), mapOf("city" to city))
+        if (result is Resource.Success) weather.value = result.data
+    }
+}

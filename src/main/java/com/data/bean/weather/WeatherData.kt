@@ -1,0 +1,3 @@
+package com.data.bean.weather
+
+class WeatherData(val city: String, val weather: String, val temperature: String)

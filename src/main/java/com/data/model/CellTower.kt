@@ -1,0 +1,5 @@
+package com.data.model
+
+class CellTower(private val cid: Int) {
+    fun getCid() = cid
+}

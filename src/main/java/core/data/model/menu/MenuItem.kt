@@ -1,0 +1,3 @@
+package core.data.model.menu
+
+class MenuItem(val title: String, val icon: Int)
