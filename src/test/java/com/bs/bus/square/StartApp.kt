@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import stub.AppServer
 
 /**
  * The app's start (the README's start command, not part of the plain test run): the server
@@ -38,7 +37,6 @@ class StartApp {
         idleUntil { texts(root).size > 7 }
         println("Started ${launcher.name}; the screen shows:")
         texts(root).forEach { println("  $it") }
-        println("Feedbacks received by the server stand-in: ${AppServer.feedbacks}")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
