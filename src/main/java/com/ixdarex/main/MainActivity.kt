@@ -67,6 +67,16 @@ class MainActivity: BaseActivity2() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // After a recreation the fragment manager has restored the tabs' fragments, so the fields
+        // take them back and no second copy is added.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is OneFragment -> oneFragment = it
+                is TwoFragment -> twoFragment = it
+                is ThreeFragment -> threeFragment = it
+                is FourFragment -> fourFragment = it
+            }
+        }
         // showDefaultTab dereferences oneFragment with !!, so it has to exist before that call.
         if (oneFragment == null) {
             oneFragment = OneFragment()
@@ -86,9 +96,15 @@ class MainActivity: BaseActivity2() {
             .init()
 
         val transaction = supportFragmentManager.beginTransaction()
-        // The default tab is added to the container directly. Later switches hide and show it
-        // rather than replacing it.
-        transaction.add(R.id.fragment_container, oneFragment!!).commit()
+        // The default tab is added to the container on the first start. After a recreation the
+        // restored tabs are hidden and the restored first one is shown. Later switches hide and
+        // show it rather than replacing it.
+        if (oneFragment!!.isAdded) {
+            hideFragments(transaction)
+            transaction.show(oneFragment!!).commit()
+        } else {
+            transaction.add(R.id.fragment_container, oneFragment!!).commit()
+        }
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099698))
         findViewById<ImageView>(R.id.iv_one).setImageResource(2131558571)
         findViewById<LinearLayout>(R.id.ll_one).isSelected = true

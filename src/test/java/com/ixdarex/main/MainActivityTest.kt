@@ -25,7 +25,9 @@ class MainActivityTest {
 
     @After fun tearDown() { stopKoin() }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    private var activity = controller.get()
 
     private fun tap(id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -58,6 +60,17 @@ class MainActivityTest {
         assertEquals(listOf(OneFragment::class.java), shown())
         assertEquals(2131558571, icon(R.id.iv_one))
         assertEquals(2131558472, icon(R.id.iv_three))
+        assertEquals(2, tabs().size)
+    }
+
+    @Test fun recreationOnAnotherTabKeepsOneFragmentEach() {
+        tap(R.id.ll_three)
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(OneFragment::class.java), shown())
+        assertTrue(activity.findViewById<View>(R.id.ll_one).isSelected)
+        tap(R.id.ll_three)
+        assertEquals(listOf(ThreeFragment::class.java), shown())
         assertEquals(2, tabs().size)
     }
 
