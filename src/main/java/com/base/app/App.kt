@@ -2,11 +2,11 @@ package com.base.app
 
 import android.app.Application
 import android.content.Context
-import app.di.definitions.BeanDefinitionOne
-import app.di.definitions.BeanDefinitionTwo
-import app.di.definitions.ViewModelFactoryOne
-import app.di.definitions.ViewModelFactoryThree
-import app.di.definitions.ViewModelFactoryTwo
+import app.di.definitions.FeedbackViewModelFactory
+import app.di.definitions.WeatherInfoUseCaseDefinition
+import app.di.definitions.WeatherInfoViewModelFactory
+import app.di.definitions.WeatherUseCaseDefinition
+import app.di.definitions.WeatherViewModelFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -26,11 +26,11 @@ class App : Application() {
             androidContext(this@App)
             modules(module {
                 single { WeatherRepository() }
-                single(definition = BeanDefinitionOne)
-                single(definition = BeanDefinitionTwo)
-                viewModel(definition = ViewModelFactoryOne)
-                viewModel(definition = ViewModelFactoryTwo)
-                viewModel(definition = ViewModelFactoryThree)
+                single(definition = WeatherUseCaseDefinition)
+                single(definition = WeatherInfoUseCaseDefinition)
+                viewModel(definition = FeedbackViewModelFactory)
+                viewModel(definition = WeatherViewModelFactory)
+                viewModel(definition = WeatherInfoViewModelFactory)
             })
         }
     }

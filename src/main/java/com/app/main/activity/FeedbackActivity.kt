@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import com.data.bean.FeedbackRequest
 import com.bs.bus.square.R
-import com.dalvario.vommcde.FeedbackRepository
+import com.dalvario.vommcde.FeedbackViewModel
 import com.app.main.base.BaseActivity
 
 import com.common.util.AppUtil
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_feedback.*
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class FeedbackActivity : BaseActivity<FeedbackRepository>() {
+class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 
     /**
      * The default of 1 matches the rb_jy branch, so a submit before any selection is sent as type
@@ -43,8 +43,8 @@ class FeedbackActivity : BaseActivity<FeedbackRepository>() {
 
     }
 
-    override fun createViewModel(): FeedbackRepository {
-        return getViewModel<FeedbackRepository>()
+    override fun createViewModel(): FeedbackViewModel {
+        return getViewModel<FeedbackViewModel>()
     }
 
     override fun observeViewModel() {

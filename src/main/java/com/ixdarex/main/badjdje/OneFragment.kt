@@ -9,7 +9,7 @@ import app.core.data.shared.model.PlaceItem
 import app.core.data.shared.store.CollectStore
 import app.location.util.api.client.CurrentCity
 import app.location.util.api.client.LocationObservable
-import com.dalvario.vommcde.ViewModelTwo
+import com.dalvario.vommcde.WeatherViewModel
 import com.ixdarex.cnjdjdj.badjdje.adapter.PlaceAdapter
 import com.ixdarex.main.R
 import java.util.Observable
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class OneFragment : Fragment(R.layout.fragment_one), Observer {
 
-    private val viewModel: ViewModelTwo by viewModel()
+    private val viewModel: WeatherViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val tvCity = view.findViewById<TextView>(R.id.tv_city)

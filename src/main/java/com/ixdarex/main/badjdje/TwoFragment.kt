@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.location.util.api.client.CurrentCity
 import com.bendje.djdjkee.RegionItem
-import com.dalvario.vommcde.ViewModelThree
+import com.dalvario.vommcde.WeatherInfoViewModel
 import com.ixdarex.cnjdjdj.badjdje.adapter.AddressHighlightAdapter
 import com.ixdarex.main.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TwoFragment : Fragment(R.layout.fragment_two) {
 
-    private val viewModel: ViewModelThree by viewModel()
+    private val viewModel: WeatherInfoViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val regions = resources.getStringArray(R.array.regions).map {

@@ -3,13 +3,13 @@ package com.dalvario.vommcde
 import androidx.lifecycle.MutableLiveData
 import com.data.bean.FeedbackRequest
 import com.data.bean.Resource
-import com.dalvario.vommcde.bmdjde.BaseRepository
+import com.dalvario.vommcde.bmdjde.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import weather.remote.model.feedback.WeatherRepository
 
-class FeedbackRepository(private val WGFeedbackRepository: WeatherRepository) : BaseRepository() {
+class FeedbackViewModel(private val weatherRepository: WeatherRepository) : BaseViewModel() {
 
     val feedback = MutableLiveData<String>()
 
@@ -17,7 +17,7 @@ class FeedbackRepository(private val WGFeedbackRepository: WeatherRepository) : 
     fun sendFeedback(bean: FeedbackRequest): Job = launch {
         // Only the request runs on IO, because LiveData.value must be set on the main thread.
         val feedbackResult = withContext(Dispatchers.IO) {
-            WGFeedbackRepository.feedback(bean)
+            weatherRepository.feedback(bean)
         }
         // Any result other than Success leaves feedback unchanged and reports nothing.
         when (feedbackResult) {

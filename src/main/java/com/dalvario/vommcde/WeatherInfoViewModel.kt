@@ -2,12 +2,12 @@ package com.dalvario.vommcde
 
 import androidx.lifecycle.MutableLiveData
 import app.remote.model.WeatherInfoUseCase
-import com.dalvario.vommcde.bmdjde.BaseRepository
+import com.dalvario.vommcde.bmdjde.BaseViewModel
 import com.data.bean.Resource
 import com.data.bean.weather.WeatherData
 import kotlinx.coroutines.Job
 
-class ViewModelThree(private val weatherInfoUseCase: WeatherInfoUseCase) : BaseRepository() {
+class WeatherInfoViewModel(private val weatherInfoUseCase: WeatherInfoUseCase) : BaseViewModel() {
 
     val weather = MutableLiveData<WeatherData>()
 

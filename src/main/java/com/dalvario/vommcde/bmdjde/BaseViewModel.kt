@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import weather.util.model.ErrorReporter
 
-abstract class BaseRepository : ViewModel() {
+abstract class BaseViewModel : ViewModel() {
 
     /**
      * Runs the block on the main thread in the view model's scope; a server that cannot be

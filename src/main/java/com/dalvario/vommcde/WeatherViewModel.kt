@@ -2,12 +2,12 @@ package com.dalvario.vommcde
 
 import androidx.lifecycle.MutableLiveData
 import app.remote.model.WeatherUseCase
-import com.dalvario.vommcde.bmdjde.BaseRepository
+import com.dalvario.vommcde.bmdjde.BaseViewModel
 import com.data.bean.Resource
 import com.data.bean.weather.WeatherData
 import kotlinx.coroutines.Job
 
-class ViewModelTwo(private val weatherUseCase: WeatherUseCase) : BaseRepository() {
+class WeatherViewModel(private val weatherUseCase: WeatherUseCase) : BaseViewModel() {
 
     val weather = MutableLiveData<WeatherData>()
 
