@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import com.bs.bus.square.R
 import com.gyf.immersionbar.ImmersionBar
-import com.ixdarex.main.abdnndje.BaseActivity2
+import com.ixdarex.main.abdnndje.SimpleBaseActivity
 import com.ixdarex.main.badjdje.OneFragment
 import com.ixdarex.main.badjdje.TwoFragment
 import com.app.main.adapter.ThreeFragment
@@ -18,7 +18,7 @@ import com.ixdarex.main.noskkde.FourFragment
 import common.action.entry.FirstClickAction
 import com.common.util.ToastUtil
 
-class MainActivity: BaseActivity2() {
+class MainActivity: SimpleBaseActivity() {
 
     private var oneFragment: OneFragment? = null
     private var twoFragment: TwoFragment? = null

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.location.util.helper.CodedException
+import app.location.util.helper.WebPageHelper
 import com.app.main.R
 import com.app.main.activity.FeedbackActivity
 import com.ixdarex.main.MessageDialogFragment
@@ -29,7 +29,7 @@ class ThreeFragment : Fragment(R.layout.fragment_three) {
             when (position) {
                 0 -> startActivity(Intent(context, FeedbackActivity::class.java))
                 1 -> startActivity(Intent(context, FeedbackActivity::class.java).putExtra("jubao_type", 11))
-                2 -> CodedException.openWebPage(context, getString(R.string.agreement_url), getString(R.string.agreement_title))
+                2 -> WebPageHelper.openWebPage(context, getString(R.string.agreement_url), getString(R.string.agreement_title))
                 3 -> MessageDialogFragment().show(childFragmentManager, "about")
             }
         }

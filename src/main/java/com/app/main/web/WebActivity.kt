@@ -5,12 +5,12 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.main.R
-import com.ixdarex.main.abdnndje.BaseActivity2
+import com.ixdarex.main.abdnndje.SimpleBaseActivity
 
 /**
  * Shows the page at the "url" extra under the "title" extra.
  */
-class WebActivity : BaseActivity2() {
+class WebActivity : SimpleBaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_web
 

@@ -3,7 +3,7 @@ package com.ixdarex.main.abdnndje
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity2 : AppCompatActivity() {
+abstract class SimpleBaseActivity : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 

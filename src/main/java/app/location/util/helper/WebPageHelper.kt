@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.app.main.web.WebActivity
 
-object CodedException {
+object WebPageHelper {
     fun openWebPage(context: Context?, url: String?, title: String?, type: Int = 0) {
         val intent = Intent()
         intent.putExtra("url", url)
