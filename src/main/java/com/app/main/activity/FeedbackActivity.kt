@@ -172,7 +172,6 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
         }
 
         iv_back.setImageResource(R.mipmap.ic_back)
-        iv_back.setOnClickListener { finish() }
 
         tv_commit.setOnClickListener {
             // The length is checked before the empty checks and before trimming, so an empty phone
@@ -233,11 +232,11 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                 val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                 // The text copied is fixed. The label is not shown to the user.
-                val mClipData = ClipData.newPlainText(
+                val clipData = ClipData.newPlainText(
                     "Label",
                     "123456789"
                 )
-                cm.setPrimaryClip(mClipData)
+                cm.setPrimaryClip(clipData)
                 Toast.makeText(application, "复制成功", Toast.LENGTH_SHORT).show()
             }
 

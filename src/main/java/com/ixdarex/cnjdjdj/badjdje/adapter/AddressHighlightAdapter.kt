@@ -28,19 +28,19 @@ class AddressHighlightAdapter(
     override fun convert(holder: BaseViewHolder, item: RegionItem) {
 
         var ss=SpannableStringBuilder()
-        val ttt= holder.getView<TextView>(R.id.item_name)
+        val nameView= holder.getView<TextView>(R.id.item_name)
         // Three layouts: province alone when district and city are empty, city·province when only
         // district is empty, otherwise district·city·province. province must be non-null in every
         // case, and city whenever province is not alone, or `!!` throws.
         if (TextUtils.isEmpty(item.district) && TextUtils.isEmpty(item.city)){
-            ss=SpanTextBuilder.with(ttt).apply {
+            ss=SpanTextBuilder.with(nameView).apply {
                 append(item.province!!)
                 // The colour is picked per part, so only the parts that contain searchText are
                 // drawn in the highlight colour.
                 setTextColor(if (item.province!!.contains(searchText)) Color.parseColor("#1EBD98") else Color.BLACK)
             }.create()
         }else if(TextUtils.isEmpty(item.district)){
-            ss=SpanTextBuilder.with(ttt).apply {
+            ss=SpanTextBuilder.with(nameView).apply {
                 append(item.city!!)
                 setTextColor(if (item.city!!.contains(searchText)) Color.parseColor("#1EBD98") else Color.BLACK)
                 append("·")
@@ -48,7 +48,7 @@ class AddressHighlightAdapter(
                 setTextColor(if (item.province!!.contains(searchText)) Color.parseColor("#1EBD98") else Color.BLACK)
             }.create()
         }else{
-            ss=SpanTextBuilder.with(ttt).apply {
+            ss=SpanTextBuilder.with(nameView).apply {
                 append(item.district)
                 setTextColor(if (item.district.contains(searchText)) Color.parseColor("#1EBD98") else Color.BLACK)
                 append("·")
@@ -59,7 +59,7 @@ class AddressHighlightAdapter(
                 setTextColor(if (item.province!!.contains(searchText)) Color.parseColor("#1EBD98") else Color.BLACK)
             }.create()
         }
-        ttt.text=ss
+        nameView.text=ss
 
     }
 }

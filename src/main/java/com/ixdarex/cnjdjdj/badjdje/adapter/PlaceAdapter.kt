@@ -19,13 +19,12 @@ class PlaceAdapter : BaseQuickAdapter<PlaceItem,BaseViewHolder>(R.layout.item_pl
         try {
             //解析掉括号部分
             holder.setText(R.id.Name,item.name?.split("(")?.get(0))
-        }catch (na: Exception){
+        }catch (e: Exception){
             holder.setText(R.id.Name,item.name)
 
         }
 
         holder.setText(R.id.Information,item.address)
-        holder.setText(R.id.itemNumber,item.phone)
         holder.setText(R.id.itemNumber,item.phone)
 
 
